@@ -90,8 +90,8 @@ public class MealPageFragment extends BaseFragment {
         RequestManager.getInstance(mContext).requestAsyn("recharge/getPackage", 2, map, new RequestManager.ReqCallBack<ConfigResult>() {
             @Override
             public void onReqSuccess(ConfigResult result) {
+                hideLoading();
                 if (result.code == 200) {
-                    hideLoading();
                     initBanner(result.data.banner);
                     if (!result.data.recharge_packages.isEmpty()) {
                         list.clear();
@@ -106,6 +106,7 @@ public class MealPageFragment extends BaseFragment {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                hideLoading();
                 mRefreshLayout.finishRefresh();
                 ToastUtil.showShort(mContext, errorMsg);
             }
@@ -185,10 +186,10 @@ public class MealPageFragment extends BaseFragment {
         payTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PayType.DataBean dataBean = (PayType.DataBean) adapter.getData().get(position);
-                dataBean.isSelect = true;
                 PayType.DataBean dataBean2 = (PayType.DataBean) adapter.getData().get(defPayType);
                 dataBean2.isSelect = false;
+                PayType.DataBean dataBean = (PayType.DataBean) adapter.getData().get(position);
+                dataBean.isSelect = true;
                 defPayType = position;
                 payType = dataBean.getPay_type();
                 payTypeAdapter.notifyDataSetChanged();

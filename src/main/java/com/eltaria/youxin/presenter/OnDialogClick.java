@@ -1,0 +1,6 @@
+package com.eltaria.youxin.presenter;
+
+public interface OnDialogClick {
+
+    void onOkClick();
+}

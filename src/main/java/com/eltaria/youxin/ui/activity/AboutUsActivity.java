@@ -1,0 +1,7 @@
+package com.eltaria.youxin.ui.activity;
+
+import android.app.Activity;
+
+/** A plain screen titled by its manifest label. */
+public class AboutUsActivity extends Activity {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the 1.x Banner library's ImageLoader, which is not served.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
