@@ -1,16 +1,11 @@
 package com.eltaria.youxin.wxapi;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
+import com.eltaria.youxin.ui.activity.TextActivity;
 
-public class WXPayEntryActivity extends Activity {
+public class WXPayEntryActivity extends TextActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
-        textView.setText(getIntent().getStringExtra("message"));
-        setContentView(textView);
+    protected String text() {
+        return getIntent().getStringExtra("message");
     }
 }
