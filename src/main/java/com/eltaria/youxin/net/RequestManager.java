@@ -25,6 +25,7 @@ public class RequestManager {
 
     private static RequestManager mInstance;
     private final OkHttpClient client = new OkHttpClient();
+    private final Gson gson = new Gson();
     private final String baseUrl;
 
     private RequestManager(Context context) {
@@ -55,7 +56,7 @@ public class RequestManager {
             @Override
             public void onResponse(Call call, Response response) {
                 try (Response r = response) {
-                    T result = new Gson().fromJson(r.body().string(), type);
+                    T result = gson.fromJson(r.body().string(), type);
                     handler.post(() -> callBack.onReqSuccess(result));
                 } catch (Exception e) {
                     handler.post(() -> callBack.onReqFailed(e.getMessage()));
