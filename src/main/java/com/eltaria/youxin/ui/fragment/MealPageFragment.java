@@ -152,14 +152,14 @@ public class MealPageFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnItemClickListener((adapter, view, oldSelect) -> {
-            if (MealPageFragment.this.oldSelect != -1) {
-                list.get(MealPageFragment.this.oldSelect).isSelect = false;
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            if (oldSelect != -1) {
+                list.get(oldSelect).isSelect = false;
             }
-            list.get(oldSelect).isSelect = true;
-            MealPageFragment.this.oldSelect = oldSelect;
+            list.get(position).isSelect = true;
+            oldSelect = position;
             adapter.notifyDataSetChanged();
-            showSelectPaytype(list.get(oldSelect));
+            showSelectPaytype(list.get(position));
         });
     }
 
@@ -255,7 +255,7 @@ public class MealPageFragment extends BaseFragment {
     }
 
 
-    private void thirdPay(String paytype, ConfigResult.DataBean.RechargePackagesBean.PackageListBean bean) {
+    private void thirdPay(String thirdParty, ConfigResult.DataBean.RechargePackagesBean.PackageListBean bean) {
         String phone = etPhone.getText().toString().trim();
         if (phone.isEmpty()) {
             ToastUtil.showShort(mContext, "请输入充值账号");
@@ -272,7 +272,7 @@ public class MealPageFragment extends BaseFragment {
             public void onReqSuccess(OrderBean result) {
                 hideLoading();
                 if (result.getCode() == 201) {
-                    pay(paytype, result.getData().getOrder_id(), payTypeList.get(defPayType).getId());
+                    pay(thirdParty, result.getData().getOrder_id(), payTypeList.get(defPayType).getId());
                 } else {
                     ToastUtil.showShort(mContext, result.getMsg());
                 }
@@ -286,10 +286,10 @@ public class MealPageFragment extends BaseFragment {
 
     }
 
-    private void pay(String thirdParty, String orderid, String paytype) {
+    private void pay(String thirdParty, String orderid, String paymentId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", SpUtil.getString(mContext, "token"));
-        map.put("payment_id", paytype);
+        map.put("payment_id", paymentId);
         map.put("order_id", orderid);
         map.put("rsa", "2");
 
@@ -380,11 +380,11 @@ public class MealPageFragment extends BaseFragment {
     };
 
 
-    private String getOrderInfo(String mContext, String sellId, String orderId, String producId, String name, String totalAmount, String returnUrl) {
-        String orderInfo = "app_id=\"" + mContext + "\"";
+    private String getOrderInfo(String appId, String sellId, String orderId, String subject, String name, String totalAmount, String returnUrl) {
+        String orderInfo = "app_id=\"" + appId + "\"";
         orderInfo += "&seller_id=\"" + sellId + "\"";//收款账号id
         orderInfo += "&out_trade_no=\"" + orderId + "\"";//商户订单号
-        orderInfo += "&subject=\"" + producId + "\"";//支付商品
+        orderInfo += "&subject=\"" + subject + "\"";//支付商品
         orderInfo += "&body=\"" + name + "\"";//商品描述
         orderInfo += "&total_fee=\"" + totalAmount + "\"";//商品价格
         orderInfo += "&notify_url=\"" + returnUrl + "\"";//回调地址
