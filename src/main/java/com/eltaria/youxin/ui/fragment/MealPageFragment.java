@@ -214,9 +214,9 @@ public class MealPageFragment extends BaseFragment {
         mDialog.setContentView(inflate);
         Window dialogWindow = mDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         mDialog.show();
 
@@ -397,8 +397,7 @@ public class MealPageFragment extends BaseFragment {
     }
 
     public static String getSignType() {
-        String getSignType = "sign_type=\"RSA2\"";
-        return getSignType;
+        return "sign_type=\"RSA2\"";
     }
 
     /******************************************************************************************************************/
